@@ -1,0 +1,5 @@
+// Stand-in for the ad library's request: loadAd fetches nothing with it.
+package com.google.ads;
+
+public class AdRequest {
+}
