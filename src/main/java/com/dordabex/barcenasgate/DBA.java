@@ -48,12 +48,7 @@ public class DBA {
 	public DBA(Context ctx,String textnewuser) {
 		this.context = ctx;
 		DBHelper = new DatabaseHelper(this.context);
-		// Static, so every instance shares it. The value onCreate sees is the one from the latest
-		// two-argument constructor before the first open().
-		textNewUser = textnewuser;
-		// El nombre se escapa para que no rompa la sentencia SQL
-		DATABASE_INIT_USER = "INSERT INTO users (user) VALUES ("
-				+ DatabaseUtils.sqlEscapeString(String.valueOf(textNewUser)) + ")";
+		setTextNewUser(textnewuser);
 	}
 
 	public DBA(Context ctx) {
@@ -63,7 +58,12 @@ public class DBA {
 	}
 	
 	public void setTextNewUser(String texto){
-		
+		// Static, so every instance shares it. The value onCreate sees is the one set last before
+		// the first open().
+		textNewUser = texto;
+		// El nombre se escapa para que no rompa la sentencia SQL
+		DATABASE_INIT_USER = "INSERT INTO users (user) VALUES ("
+				+ DatabaseUtils.sqlEscapeString(String.valueOf(textNewUser)) + ")";
 	}
 	
 	private static class DatabaseHelper extends SQLiteOpenHelper {
@@ -186,7 +186,7 @@ public class DBA {
 		boolean record = false;
 		Cursor cursorScores = this.getAllScoresLevel(level);
 		if(cursorScores.moveToLast()){
-			if(score > cursorScores.getInt(2)){
+			if(score > cursorScores.getInt(1)){
 				record = true;
 			}
 		}else{
