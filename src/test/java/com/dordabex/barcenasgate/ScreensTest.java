@@ -100,7 +100,7 @@ public class ScreensTest {
 	}
 
 	@Test
-	public void menuKeyPausesAndThePauseMenuResumesOrQuits() {
+	public void menuKeyTogglesPauseAndThePauseMenuResumesOrQuits() {
 		game activity = startGame(60000);
 		Music music = ReflectionHelpers.getField(activity, "backgroundMusic");
 		Display display = activity.getWindowManager().getDefaultDisplay();
@@ -111,7 +111,10 @@ public class ScreensTest {
 		int envelopes = children(activity.mMainScene);
 		idle(2000);
 		assertEquals(envelopes, children(activity.mMainScene));
+		pressMenu(activity);
+		assertTrue(music.isPlaying());
 
+		pressMenu(activity);
 		// The two items stand one under the other about the centre: resume above, quit below.
 		tap(activity, display.getWidth() / 2f, display.getHeight() / 2f - 19);
 		assertTrue(music.isPlaying());
