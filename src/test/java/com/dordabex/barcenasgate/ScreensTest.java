@@ -8,10 +8,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.os.Vibrator;
 import android.view.Display;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
@@ -62,27 +64,27 @@ public class ScreensTest {
 	@Test
 	public void mainMenuButtonsOpenTheirScreens() {
 		main activity = Robolectric.buildActivity(main.class).setup().get();
+		TextureRegion logo = ReflectionHelpers.getField(activity, "mKidCrabTextureRegion");
+		float x = main.getWidth() - 45 - logo.getWidth() / 2f;
+		float y = main.getHeight() - 45 - logo.getHeight() / 2f;
+		touch(activity, MotionEvent.ACTION_DOWN, x, y);
+		assertNull(shadowOf(activity).getNextStartedActivity());
+		assertEquals(38, shadowOf((Vibrator) activity.getSystemService(Context.VIBRATOR_SERVICE)).getMilliseconds());
+		touch(activity, MotionEvent.ACTION_UP, x, y);
+		Intent store = shadowOf(activity).getNextStartedActivity();
+		assertEquals(Intent.ACTION_VIEW, store.getAction());
+		assertEquals("market://search?q=DordaBex", store.getDataString());
+
+		tapEntity(activity, "botonInfo");
+		TextView text = (TextView) ShadowDialog.getLatestDialog().findViewById(R.id.text);
+		assertEquals(activity.getString(R.string.dialogInfo), text.getText().toString());
+
 		tapEntity(activity, "botonPlay");
 		assertStarted(activity, game.class);
 
 		activity = Robolectric.buildActivity(main.class).setup().get();
 		tapEntity(activity, "botonScore");
 		assertStarted(activity, score.class);
-
-		activity = Robolectric.buildActivity(main.class).setup().get();
-		tapEntity(activity, "botonInfo");
-		TextView text = (TextView) ShadowDialog.getLatestDialog().findViewById(R.id.text);
-		assertEquals(activity.getString(R.string.dialogInfo), text.getText().toString());
-
-		TextureRegion logo = ReflectionHelpers.getField(activity, "mKidCrabTextureRegion");
-		float x = main.getWidth() - 45 - logo.getWidth() / 2f;
-		float y = main.getHeight() - 45 - logo.getHeight() / 2f;
-		touch(activity, MotionEvent.ACTION_DOWN, x, y);
-		assertNull(shadowOf(activity).getNextStartedActivity());
-		touch(activity, MotionEvent.ACTION_UP, x, y);
-		Intent store = shadowOf(activity).getNextStartedActivity();
-		assertEquals(Intent.ACTION_VIEW, store.getAction());
-		assertEquals("market://search?q=DordaBex", store.getDataString());
 	}
 
 	@Test
