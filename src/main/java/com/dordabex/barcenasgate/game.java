@@ -539,7 +539,9 @@ public class game extends BaseGameActivity implements
 	@Override
 	public void onRestart() {
 		super.onRestart();
-		resumeMusic();
+		// A round paused from the menu stays paused until the player resumes it.
+		if (pauseFlag == false)
+			resumeMusic();
 	}
 	
 	@Override

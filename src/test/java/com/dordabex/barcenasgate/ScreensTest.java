@@ -132,6 +132,20 @@ public class ScreensTest {
 	}
 
 	@Test
+	public void leavingAndComingBackKeepsThePauseAsItWas() {
+		ActivityController<game> controller = playGame(60000);
+		Music music = ReflectionHelpers.getField(controller.get(), "backgroundMusic");
+		controller.pause().stop().restart().start().resume();
+		assertTrue(music.isPlaying());
+
+		pressMenu(controller.get());
+		controller.pause().stop().restart().start().resume();
+		assertFalse(music.isPlaying());
+		pressMenu(controller.get());
+		assertTrue(music.isPlaying());
+	}
+
+	@Test
 	public void songEndStoresTheScoreAndOpensTheScoreList() {
 		game activity = startGame(3000);
 		idle(1500);
@@ -166,8 +180,12 @@ public class ScreensTest {
 	}
 
 	private static game startGame(final int songMillis) {
+		return playGame(songMillis).get();
+	}
+
+	private static ActivityController<game> playGame(final int songMillis) {
 		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(songMillis, 0));
-		return Robolectric.buildActivity(game.class).setup().get();
+		return Robolectric.buildActivity(game.class).setup();
 	}
 
 	/** Sweeps taps over where envelopes fall until one scores; the point that scored, or null. */
