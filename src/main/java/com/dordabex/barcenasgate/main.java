@@ -194,9 +194,9 @@ public class main extends BaseGameActivity implements MenuScene.IOnMenuItemClick
 		this.mMainScene.attachChild(spKC);
 		this.mMainScene.registerTouchArea(spKC);
 
-		// Screen scale is applied on top of a fraction of the width. For example, 800 wide gives
-		// 800*0.3*1 = 240, and 1280 wide gives 1280*0.3*1.6 = 614.4.
-		botonPlay = new TiledSprite(cameraWidth * 0.3f * SPRITE_X_SCALE,
+		// The buttons stand at a fraction of the width. For example, 800 wide gives 800*0.3 = 240,
+		// and 1280 wide gives 1280*0.3 = 384.
+		botonPlay = new TiledSprite(cameraWidth * 0.3f,
 				cameraHeight * 0.2f+yPad, this.mBotonTextureRegion) {
 
 			@Override
@@ -223,7 +223,7 @@ public class main extends BaseGameActivity implements MenuScene.IOnMenuItemClick
 		mMainScene.attachChild(botonPlay);
 		mMainScene.registerTouchArea(botonPlay);
 
-		botonScore = new TiledSprite(cameraWidth * 0.3f * SPRITE_X_SCALE,
+		botonScore = new TiledSprite(cameraWidth * 0.3f,
 				cameraHeight * 0.37f+yPad, this.mBotonScoreTextureRegion) {
 
 			@Override
@@ -249,7 +249,7 @@ public class main extends BaseGameActivity implements MenuScene.IOnMenuItemClick
 		mMainScene.attachChild(botonScore);
 		mMainScene.registerTouchArea(botonScore);
 
-		botonInfo = new TiledSprite(cameraWidth * 0.3f * SPRITE_X_SCALE,
+		botonInfo = new TiledSprite(cameraWidth * 0.3f,
 				cameraHeight * 0.55f+yPad, this.mBotonInfoTextureRegion) {
 
 			@Override

@@ -37,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.util.ReflectionHelpers;
@@ -85,6 +86,18 @@ public class ScreensTest {
 		activity = Robolectric.buildActivity(main.class).setup().get();
 		tapEntity(activity, "botonScore");
 		assertStarted(activity, score.class);
+	}
+
+	@Test
+	@Config(qualifiers = "w2560dp-h1440dp-mdpi")
+	public void mainMenuButtonsStayOnAWideScreen() {
+		main activity = Robolectric.buildActivity(main.class).setup().get();
+		for (String field : new String[] { "botonPlay", "botonScore", "botonInfo" }) {
+			IEntity button = ReflectionHelpers.getField(activity, field);
+			float y = button.getY() + button.getHeight() / 2;
+			assertTrue(field, button.contains(button.getX(), y));
+			assertFalse(field, button.contains(main.getWidth(), y));
+		}
 	}
 
 	@Test
