@@ -259,20 +259,26 @@ public class main extends BaseGameActivity implements MenuScene.IOnMenuItemClick
 				case TouchEvent.ACTION_DOWN:
 					mEngine.vibrate(38);
 					setCurrentTileIndex(1);
-					// A new Dialog is built on every press and replaces the previous field value.
-					dialogInfo = new Dialog(main.this);
+					// Touches come on the engine thread; the dialog is built and shown on the UI thread.
+					runOnUiThread(new Runnable() {
+						@Override
+						public void run() {
+							// A new Dialog is built on every press and replaces the previous field value.
+							dialogInfo = new Dialog(main.this);
 
-					dialogInfo.setContentView(R.layout.dialogo);
-					dialogInfo.setTitle(R.string.app_name);
+							dialogInfo.setContentView(R.layout.dialogo);
+							dialogInfo.setTitle(R.string.app_name);
 
-					TextView text = (TextView) dialogInfo
-							.findViewById(R.id.text);
-					text.setText(getResources().getText(R.string.dialogInfo));
-					ImageView image = (ImageView) dialogInfo
-							.findViewById(R.id.image);
-					image.setImageResource(R.drawable.ic_launcher);
+							TextView text = (TextView) dialogInfo
+									.findViewById(R.id.text);
+							text.setText(getResources().getText(R.string.dialogInfo));
+							ImageView image = (ImageView) dialogInfo
+									.findViewById(R.id.image);
+							image.setImageResource(R.drawable.ic_launcher);
 
-					dialogInfo.show();
+							dialogInfo.show();
+						}
+					});
 					break;
 
 				case TouchEvent.ACTION_UP:
