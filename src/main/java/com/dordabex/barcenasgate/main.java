@@ -1,6 +1,7 @@
 package com.dordabex.barcenasgate;
 
 import android.app.Dialog;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Color;
 import android.net.Uri;
@@ -182,8 +183,13 @@ public class main extends BaseGameActivity implements MenuScene.IOnMenuItemClick
 					break;
 
 				case TouchEvent.ACTION_UP:
-					startActivity(new Intent(Intent.ACTION_VIEW, Uri
-							.parse("market://search?q=DordaBex")));
+					try {
+						startActivity(new Intent(Intent.ACTION_VIEW, Uri
+								.parse("market://search?q=DordaBex")));
+					} catch (ActivityNotFoundException e) {
+						// No app store is installed.
+						e.printStackTrace();
+					}
 					break;
 				}
 
