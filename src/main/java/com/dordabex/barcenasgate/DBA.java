@@ -126,10 +126,14 @@ public class DBA {
 			this.open();
 		// COUNT always returns one row, giving 0 for an empty table, so -1 is not reached here.
 		Cursor c = db.rawQuery("Select COUNT(_id) FROM scores", null);
-		if (c.moveToFirst()) {
-			return (int) c.getInt(0);
-		} else
-			return -1;
+		try {
+			if (c.moveToFirst()) {
+				return (int) c.getInt(0);
+			} else
+				return -1;
+		} finally {
+			c.close();
+		}
 	}
 
 	/**
@@ -159,6 +163,7 @@ public class DBA {
 				mCursor.moveToLast();
 			}
 			deleteScore(mCursor.getInt(0));
+			mCursor.close();
 		}
 		return resultado;
 	}
@@ -193,7 +198,7 @@ public class DBA {
 			// With no stored scores, any score counts as a record.
 			record = true;
 		}
-		
+		cursorScores.close();
 		
 		
 		return record;
@@ -284,10 +289,14 @@ public class DBA {
 			this.open();
 		// MAX over an empty table still returns one row, so -1 is not reached for an empty table.
 		Cursor c = db.rawQuery("Select MAX(_id) FROM scores", null);
-		if (c.moveToFirst()) {
-			return (int) c.getInt(0);
-		} else
-			return -1;
+		try {
+			if (c.moveToFirst()) {
+				return (int) c.getInt(0);
+			} else
+				return -1;
+		} finally {
+			c.close();
+		}
 	}
 
 	/**
@@ -298,10 +307,14 @@ public class DBA {
 		if (!db.isOpen())
 			this.open();
 		Cursor c = db.rawQuery("Select MIN(_id) FROM scores", null);
-		if (c.moveToFirst()) {
-			return (int) c.getInt(0);
-		} else
-			return -1;
+		try {
+			if (c.moveToFirst()) {
+				return (int) c.getInt(0);
+			} else
+				return -1;
+		} finally {
+			c.close();
+		}
 	}
 
 	/** Borra toda la tabla */

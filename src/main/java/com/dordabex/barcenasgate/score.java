@@ -143,6 +143,7 @@ public class score extends Activity {
 
 			puntos.moveToNext();
 		}
+		puntos.close();
 		db.close();
 	}
 }
