@@ -326,7 +326,7 @@ public class game extends BaseGameActivity implements
 		int actualDuration = rand.nextInt(rangeDuration) + minDuration;
 
 		final MoveYModifier mod = new MoveYModifier(actualDuration,
-				-sobre1TextureRegion.getWidth(), cameraWidth);
+				-sobre1TextureRegion.getHeight(), cameraHeight);
 
 		target.registerEntityModifier(mod.deepCopy());
 
