@@ -48,8 +48,8 @@ public class main extends BaseGameActivity implements MenuScene.IOnMenuItemClick
 	float SPRITE_Y_SCALE;
 
 	private TextureRegion mBackgroundRegion;
-	private TextureRegion mKidCrabTextureRegion;
-	private TiledTextureRegion mBotonTextureRegion;
+	private TextureRegion mLogoTextureRegion;
+	private TiledTextureRegion mBotonPlayTextureRegion;
 	private TiledTextureRegion mBotonScoreTextureRegion;
 	private TiledTextureRegion mBotonInfoTextureRegion;
 	private TiledSprite botonPlay;
@@ -114,10 +114,10 @@ public class main extends BaseGameActivity implements MenuScene.IOnMenuItemClick
 		// 1 column by 2 rows: tile 0 is normal and tile 1 is pressed.
 		this.mBitmapTextureAtlas = new BitmapTextureAtlas(512, 512,
 				TextureOptions.BILINEAR_PREMULTIPLYALPHA);
-		this.mKidCrabTextureRegion = BitmapTextureAtlasTextureRegionFactory
+		this.mLogoTextureRegion = BitmapTextureAtlasTextureRegionFactory
 				.createFromAsset(this.mBitmapTextureAtlas, this,
 						"logodrink.png", 0, 0);
-		this.mBotonTextureRegion = BitmapTextureAtlasTextureRegionFactory
+		this.mBotonPlayTextureRegion = BitmapTextureAtlasTextureRegionFactory
 				.createTiledFromAsset(this.mBitmapTextureAtlas, this,
 						"bototiled.png", 0, 128, 1, 2);
 		this.mBotonScoreTextureRegion = BitmapTextureAtlasTextureRegionFactory
@@ -171,7 +171,7 @@ public class main extends BaseGameActivity implements MenuScene.IOnMenuItemClick
 						cameraWidth, cameraHeight, this.mBackgroundRegion)));
 
 		// The logo is offset 45 pixels from the bottom-right corner using its unscaled size.
-		Sprite spKC = new Sprite(cameraWidth - 45 - mKidCrabTextureRegion.getWidth(), cameraHeight - 45 - mKidCrabTextureRegion.getHeight(), mKidCrabTextureRegion) {
+		Sprite logo = new Sprite(cameraWidth - 45 - mLogoTextureRegion.getWidth(), cameraHeight - 45 - mLogoTextureRegion.getHeight(), mLogoTextureRegion) {
 			@Override
 			public boolean onAreaTouched(TouchEvent pSceneTouchEvent,
 					float pTouchAreaLocalX, float pTouchAreaLocalY) {
@@ -196,14 +196,14 @@ public class main extends BaseGameActivity implements MenuScene.IOnMenuItemClick
 				return true;
 			};
 		};
-		spKC.setScale(SPRITE_X_SCALE*1.5f, SPRITE_Y_SCALE*1.5f);
-		this.mMainScene.attachChild(spKC);
-		this.mMainScene.registerTouchArea(spKC);
+		logo.setScale(SPRITE_X_SCALE*1.5f, SPRITE_Y_SCALE*1.5f);
+		this.mMainScene.attachChild(logo);
+		this.mMainScene.registerTouchArea(logo);
 
 		// The buttons stand at a fraction of the width. For example, 800 wide gives 800*0.3 = 240,
 		// and 1280 wide gives 1280*0.3 = 384.
 		botonPlay = new TiledSprite(cameraWidth * 0.3f,
-				cameraHeight * 0.2f+yPad, this.mBotonTextureRegion) {
+				cameraHeight * 0.2f+yPad, this.mBotonPlayTextureRegion) {
 
 			@Override
 			public boolean onAreaTouched(TouchEvent pSceneTouchEvent,

@@ -65,7 +65,7 @@ public class ScreensTest {
 	@Test
 	public void mainMenuButtonsOpenTheirScreens() {
 		main activity = Robolectric.buildActivity(main.class).setup().get();
-		TextureRegion logo = ReflectionHelpers.getField(activity, "mKidCrabTextureRegion");
+		TextureRegion logo = ReflectionHelpers.getField(activity, "mLogoTextureRegion");
 		float x = main.getWidth() - 45 - logo.getWidth() / 2f;
 		float y = main.getHeight() - 45 - logo.getHeight() / 2f;
 		touch(activity, MotionEvent.ACTION_DOWN, x, y);
