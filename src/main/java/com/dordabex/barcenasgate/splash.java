@@ -26,7 +26,7 @@ public class splash extends Activity {
 		setContentView(R.layout.splash);
 		
 		logo = (ImageView) findViewById(R.id.logo);
-		animateTargetGrid(); 
+		animateLogo(); 
 		
 		// A sound failure is ignored so the splash still proceeds.
 		try {
@@ -41,7 +41,7 @@ public class splash extends Activity {
 
 	}
 	
-	public void animateTargetGrid() {
+	public void animateLogo() {
 		Animation a = AnimationUtils.loadAnimation(this, R.anim.targetzoomin);
 
 		logo.setVisibility(View.VISIBLE);
@@ -49,7 +49,7 @@ public class splash extends Activity {
 	}
 	
 	private Runnable getRunnableStartApp() {
-		Runnable r = new Runnable() {
+		return new Runnable() {
 			// Finishing the splash keeps Back from returning to it.
 			public void run() {
 				Intent inicia = new Intent(splash.this, main.class);
@@ -57,7 +57,6 @@ public class splash extends Activity {
 				splash.this.finish();
 			}
 		};
-		return r;
 	}
 
 }
