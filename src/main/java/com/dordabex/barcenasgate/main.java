@@ -82,15 +82,14 @@ public class main extends BaseGameActivity implements MenuScene.IOnMenuItemClick
 
 		// Scale relative to an 800x480 layout. For example, a 1280x720 screen gives 1.6 and 1.5,
 		// and 800x480 gives exactly 1.
-		SPRITE_X_SCALE = (float) cameraWidth / 800f;
-		SPRITE_Y_SCALE = (float) cameraHeight / 480f;
+		SPRITE_X_SCALE = cameraWidth / 800f;
+		SPRITE_Y_SCALE = cameraHeight / 480f;
 
 		// The camera matches the display in pixels, so scene coordinates are screen pixels.
 		mCamera = new Camera(0, 0, cameraWidth, cameraHeight);
-		Engine engine = new Engine(new EngineOptions(true,
+		return new Engine(new EngineOptions(true,
 				EngineOptions.ScreenOrientation.LANDSCAPE, new RatioResolutionPolicy(
 						cameraWidth, cameraHeight), mCamera));
-		return engine;
 	}
 
 	public void onLoadResources() {
