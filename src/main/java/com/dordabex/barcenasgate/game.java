@@ -77,7 +77,7 @@ public class game extends BaseGameActivity implements
 	private Font mFont;
 	private BitmapTextureAtlas mFontTexture;
 	private Font mFontPause;
-	private BitmapTextureAtlas mFontTexture2;
+	private BitmapTextureAtlas mFontPauseTexture;
 
 	private int puntos = 0;
 	private int cameraWidth;
@@ -115,7 +115,6 @@ public class game extends BaseGameActivity implements
 						0, 0);
 		this.mEngine.getTextureManager().loadTexture(this.mBackgroundTexture);
 
-		BitmapTextureAtlasTextureRegionFactory.setAssetBasePath("gfx/");
 		mBitmapTextureAtlas = new BitmapTextureAtlas(1024, 1024,
 				TextureOptions.BILINEAR_PREMULTIPLYALPHA);
 
@@ -144,26 +143,26 @@ public class game extends BaseGameActivity implements
 		if (SPRITE_X_SCALE == 1) {
 			mFontTexture = new BitmapTextureAtlas(512, 256,
 					TextureOptions.BILINEAR_PREMULTIPLYALPHA);
-			mFontTexture2 = new BitmapTextureAtlas(256, 128,
+			mFontPauseTexture = new BitmapTextureAtlas(256, 128,
 					TextureOptions.BILINEAR_PREMULTIPLYALPHA);
 			mFont = FontFactory.createFromAsset(mFontTexture, this,
 					"gfx/milkmoustachio.ttf", 81f, true, Color.rgb(0, 0, 0));
-			mFontPause = FontFactory.createFromAsset(mFontTexture2, this,
+			mFontPause = FontFactory.createFromAsset(mFontPauseTexture, this,
 					"gfx/kidkosmici.ttf", 40f, true, Color.rgb(0, 0, 0));
 		} else {
 			mFontTexture = new BitmapTextureAtlas(256, 256,
 					TextureOptions.BILINEAR_PREMULTIPLYALPHA);
-			mFontTexture2 = new BitmapTextureAtlas(256, 128,
+			mFontPauseTexture = new BitmapTextureAtlas(256, 128,
 					TextureOptions.BILINEAR_PREMULTIPLYALPHA);
 			xPad = -10;
 			yPad = -5;
 			mFont = FontFactory.createFromAsset(mFontTexture, this,
 					"gfx/milkmoustachio.ttf", 70f, true, Color.rgb(0, 0, 0));
-			mFontPause = FontFactory.createFromAsset(mFontTexture2, this,
+			mFontPause = FontFactory.createFromAsset(mFontPauseTexture, this,
 					"gfx/kidkosmici.ttf", 30f, true, Color.rgb(0, 0, 0));
 		}
 		this.mEngine.getTextureManager().loadTexture(mFontTexture);
-		this.mEngine.getTextureManager().loadTexture(mFontTexture2);
+		this.mEngine.getTextureManager().loadTexture(mFontPauseTexture);
 		this.mEngine.getFontManager().loadFont(this.mFont);
 		this.mEngine.getFontManager().loadFont(this.mFontPause);
 
@@ -257,13 +256,11 @@ public class game extends BaseGameActivity implements
 	}
 
 	private void createSpriteSpawnTimeHandler() {
-		float mEffectSpawnDelay = 0.3f;
-
-		TimerHandler spriteTimerHandler;
+		float spawnDelay = 0.3f;
 
 		// Fires every 0.3 s and repeats until unregistered. It is registered on the engine, not
 		// the scene, so pauseFlag is what stops spawning.
-		spriteTimerHandler = new TimerHandler(mEffectSpawnDelay, true,
+		TimerHandler spriteTimerHandler = new TimerHandler(spawnDelay, true,
 				new ITimerCallback() {
 
 					@Override
@@ -349,10 +346,10 @@ public class game extends BaseGameActivity implements
 		menuScene.attachChild(Rect);
 		menuScene.setMenuAnimator(new AlphaMenuAnimator(8));
 
-		final IMenuItem newGameItem = new TextMenuItem(MENU_RESUMEGAME,
+		final IMenuItem resumeGameItem = new TextMenuItem(MENU_RESUMEGAME,
 				mFontPause,
 				this.getResources().getString(R.string.resumegame));
-		this.menuScene.addMenuItem(newGameItem);
+		this.menuScene.addMenuItem(resumeGameItem);
 
 		final IMenuItem exitItem = new TextMenuItem(MENU_QUIT, mFontPause,
 				this.getResources().getString(R.string.quit));
