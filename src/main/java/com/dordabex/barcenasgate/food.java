@@ -198,10 +198,10 @@ public class food extends Sprite {
 		// Any tipo other than 0 or 1 scores 0 points.
 		switch (tipo) {
 		case 0:
-			puntos = 100;
+			puntos = pointSobre1;
 			break;
 		case 1:
-			puntos = 200;
+			puntos = pointSobre2;
 			break;
 		}
 		return puntos;
