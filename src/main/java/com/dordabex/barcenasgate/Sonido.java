@@ -43,7 +43,7 @@ public class Sonido {
 	 * @return the media player
 	 */
 	private MediaPlayer creaSound(MediaPlayer sound, int rUid) {
-		return sound = MediaPlayer.create(ctx, rUid);
+		return MediaPlayer.create(ctx, rUid);
 	}
 
 	/**
