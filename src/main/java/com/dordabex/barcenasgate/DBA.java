@@ -112,9 +112,8 @@ public class DBA {
 
 	/** Si no existe la tabla de scores la crea. */
 	public void crear() {
-		// Same statement as DATABASE_CREATE. It is needed after deleteAllScores drops the table.
-		String tablare = "create table IF not EXISTS scores (_id integer primary key autoincrement, score int not null, name TEXT not null);";
-		db.execSQL(tablare);
+		// Needed after deleteAllScores drops the table.
+		db.execSQL(DATABASE_CREATE);
 	}
 
 	/**
@@ -128,7 +127,7 @@ public class DBA {
 		Cursor c = db.rawQuery("Select COUNT(_id) FROM scores", null);
 		try {
 			if (c.moveToFirst()) {
-				return (int) c.getInt(0);
+				return c.getInt(0);
 			} else
 				return -1;
 		} finally {
@@ -291,7 +290,7 @@ public class DBA {
 		Cursor c = db.rawQuery("Select MAX(_id) FROM scores", null);
 		try {
 			if (c.moveToFirst()) {
-				return (int) c.getInt(0);
+				return c.getInt(0);
 			} else
 				return -1;
 		} finally {
@@ -309,7 +308,7 @@ public class DBA {
 		Cursor c = db.rawQuery("Select MIN(_id) FROM scores", null);
 		try {
 			if (c.moveToFirst()) {
-				return (int) c.getInt(0);
+				return c.getInt(0);
 			} else
 				return -1;
 		} finally {
@@ -324,7 +323,7 @@ public class DBA {
 	}
 
 	/** Devuelve la ruta de la base de datos */
-	public String GetPath() {
+	public String getPath() {
 		return db.getPath();
 	}
 }
