@@ -43,8 +43,6 @@ public class score extends Activity {
 
 		setContentView(R.layout.scores);
 
-		lv1 = (ListView) findViewById(R.id.ListView01);
-
 		db = new DBA(this);
 		// Must run before setAdapter, because getCount reads data.length.
 		cargaData();
@@ -111,16 +109,16 @@ public class score extends Activity {
 			}
 			// continue to initializing ListView item, in either case (new or
 			// recycle)
-			TextView title = (TextView) convertView
+			TextView itemPos = (TextView) convertView
 					.findViewById(R.id.item_pos);
-			TextView title2 = (TextView) convertView
+			TextView itemTitle = (TextView) convertView
 					.findViewById(R.id.item_title);
-			TextView title3 = (TextView) convertView
+			TextView itemSubtitle = (TextView) convertView
 					.findViewById(R.id.item_subtitle);
 			if (position < data.length) {
-				title.setText(data[position][0]);
-				title2.setText(data[position][1]);
-				title3.setText(data[position][2]);
+				itemPos.setText(data[position][0]);
+				itemTitle.setText(data[position][1]);
+				itemSubtitle.setText(data[position][2]);
 			}
 			return convertView;
 		}
