@@ -300,13 +300,13 @@ public class main extends BaseGameActivity implements MenuScene.IOnMenuItemClick
 
 		// textos!!
 		this.textPlay = new Text(botonPlay.getX()+xPad, botonPlay.getY() - mFont.getLineHeight()/2+30,
-				this.mFont,(String) getResources().getText(R.string.play) , HorizontalAlign.CENTER);
+				this.mFont, getString(R.string.play), HorizontalAlign.CENTER);
 		// The label sits half a line above the button's top, then 30 pixels lower, shifted right
 		// by xPad.
 		this.textScores = new Text(botonScore.getX()+xPad, botonScore.getY() - mFont.getLineHeight()/2+30,
-				this.mFont, (String)getResources().getText(R.string.scores), HorizontalAlign.CENTER);
+				this.mFont, getString(R.string.scores), HorizontalAlign.CENTER);
 		this.textInfo = new Text(botonInfo.getX()+xPad, botonInfo.getY() - mFont.getLineHeight()/2+30,
-				this.mFont, (String)getResources().getText(R.string.info), HorizontalAlign.CENTER);
+				this.mFont, getString(R.string.info), HorizontalAlign.CENTER);
 		
 		this.mMainScene.attachChild(this.textPlay);
 		this.mMainScene.attachChild(this.textScores);
